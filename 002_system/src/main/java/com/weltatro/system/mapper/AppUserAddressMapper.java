@@ -1,0 +1,24 @@
+package com.weltatro.system.mapper;
+
+import com.weltatro.system.domain.AppUserAddress;
+
+import java.util.List;
+
+/**
+ * 用户地址Mapper
+ */
+public interface AppUserAddressMapper {
+
+    AppUserAddress selectAppUserAddressById(Long id);
+
+    List<AppUserAddress> selectAppUserAddressList(AppUserAddress appUserAddress);
+
+    int insertAppUserAddress(AppUserAddress appUserAddress);
+
+    int updateAppUserAddress(AppUserAddress appUserAddress);
+
+    int deleteAppUserAddressById(Long id);
+
+    int deleteAppUserAddressByIds(Long[] ids);
+
+}

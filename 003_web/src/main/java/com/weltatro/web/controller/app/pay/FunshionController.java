@@ -1,0 +1,80 @@
+package com.weltatro.web.controller.app.pay;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.weltatro.common.utils.EncryptUtils;
+import com.weltatro.system.domain.AppOrder;
+import com.weltatro.system.domain.vo.FunshionReq;
+import com.weltatro.system.domain.vo.FunshionResp;
+import com.weltatro.system.service.IAppOrderService;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
+import org.springframework.http.HttpStatus;
+import org.springframework.http.ResponseEntity;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RestController;
+import org.springframework.web.client.RestTemplate;
+
+/**
+ * 风行支付回调接口
+ */
+@RestController
+@RequestMapping("/ott/funshion")
+public class FunshionController {
+
+    private static final Logger log = LoggerFactory.getLogger(FunshionController.class);
+    @Value("${pay.funshion.key.url}")
+    private String keyUrl;
+    @Value("${pay.funshion.sign.key}")
+    private String signKey;
+
+    @Autowired
+    RestTemplate restTemplate;
+
+    @Autowired
+    private IAppOrderService appOrderService;
+
+    /**
+     * 风行支付回调
+     */
+    @PostMapping("/notify")
+    public FunshionResp payNotify(@RequestBody FunshionReq notifyData) throws Exception {
+        log.info("风行支付回调：{}", JSON.toJSONString(notifyData));
+        ResponseEntity<JSONObject> responseEntity = restTemplate.getForEntity(keyUrl, JSONObject.class, notifyData.getAppPkgName());
+        if (!HttpStatus.OK.equals(responseEntity.getStatusCode())) {
+            return new FunshionResp(500, "get key is error!");
+        }
+        log.info("keyData====={}", JSON.toJSONString(responseEntity.getBody()));
+        JSONObject keyResult = responseEntity.getBody();
+        String key1 = keyResult.getString("data");
+        String keyJson = EncryptUtils.aesDecrypt(key1, signKey);
+
+        String keyCode = keyResult.getString("retCode");
+        if (!keyCode.equals("200")) {
+            log.info("请求密钥错误:{}", keyCode);
+        } else {
+            String data = EncryptUtils.aesDecrypt(notifyData.getSign(), keyJson);
+            log.info("data========{}",data);
+            JSONObject json = JSON.parseObject(data);
+            String appOrderCode = json.getString("appOrderCode");
+            String orderCode = json.getString("orderCode");
+            String orderStatus = json.getString("orderStatus");
+            log.info("appOrderCode=={}",appOrderCode);
+            log.info("orderCode=={}",orderCode);
+            if ("success".equalsIgnoreCase(orderStatus)) {
+                log.info("风行支付回调:{}", appOrderCode);
+                AppOrder appOrder = appOrderService.updateOrder(appOrderCode, orderCode, "风行");
+                if (appOrder != null) {
+                    return new FunshionResp(200, "success");
+                }
+            }
+        }
+        return new FunshionResp(500, "回调出错");
+    }
+
+}
