@@ -167,6 +167,9 @@ public class AppOrderServiceImpl implements IAppOrderService {
     @Value("${ott.lianxiang.noticeNotify}")
     private String lianxiangNoticeNotify;
 
+    @Value("${pay.lianxiang.trade.url}")
+    private String lianxiangTradeUrl;
+
     @Autowired
     private AppOrderMapper appOrderMapper;
 
@@ -916,7 +919,7 @@ public class AppOrderServiceImpl implements IAppOrderService {
             String response = null;
 
             try {
-                response = HttpUtils.httpPost("https://cloud-rest.lenovomm.com/cloud-intermodal-core/api/v1/pay/trade", "application/json; charset=UTF-8", msgBody, 5000, 5000, null);
+                response = HttpUtils.httpPost(lianxiangTradeUrl, "application/json; charset=UTF-8", msgBody, 5000, 5000, null);
             } catch (IOException e) {
                 e.printStackTrace();
             }

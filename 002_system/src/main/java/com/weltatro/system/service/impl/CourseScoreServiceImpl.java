@@ -77,6 +77,8 @@ public class CourseScoreServiceImpl implements ICourseScoreService {
             courseScore.setCreateTime(DateUtils.getNowDate());
             courseScoreMapper.insertCourseScore(courseScore);
 
+            // 课程评分平均数按全部用户的评分计算
+            obj.setUid(null);
             List<CourseScore> courseScores = courseScoreMapper.selectCourseScoreList(obj);
             if (courseScores != null && courseScores.size() > 0) {
                 int sum = courseScores.stream().mapToInt(CourseScore::getScore).sum();

@@ -48,7 +48,7 @@ public class TianMaoController {
             return result.toJSONString();
         }
         boolean isValid = RSASignature.verifySignByPublicKey(data, sign, publicKeyString, false);
-        if(isValid){
+        if(!isValid){
             result.put("fail_message","验签失败!");
             result.put("success",false);
             return result.toJSONString();
@@ -98,7 +98,7 @@ public class TianMaoController {
             return result.toJSONString();
         }
         boolean isValid = RSASignature.verifySignByPublicKey(data, sign, publicKeyString, false);
-        if(isValid){
+        if(!isValid){
             result.put("fail_message","验签失败!");
             result.put("success",false);
             return result.toJSONString();

@@ -1,0 +1,49 @@
+package com.weltatro.system.domain;
+
+import com.weltatro.common.core.domain.BaseEntity;
+
+import lombok.Data;
+
+/**
+ * <p>课件</p>
+ */
+@Data
+public class CourseWare extends BaseEntity {
+
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * 主键
+     */
+    private Long id;
+
+    /**
+     * 所属课程ID
+     */
+    private Long courseId;
+
+    /**
+     * 课件标题
+     */
+    private String title;
+
+    /**
+     * 播放量
+     */
+    private Integer playCount;
+
+    /**
+     * 状态（0=正常,1=停用）
+     */
+    private String status;
+
+    /**
+     * 删除标志（0=正常,1=删除）
+     */
+    private String del;
+
+    /**
+     * 用户当前播放进度（非表字段）
+     */
+    private Long currentDuration;
+}

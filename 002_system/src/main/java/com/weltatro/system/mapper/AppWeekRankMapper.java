@@ -1,0 +1,19 @@
+package com.weltatro.system.mapper;
+
+import com.weltatro.system.domain.AppWeekRank;
+
+import java.util.List;
+
+/**
+ * 用户周学习排行Mapper接口
+ */
+public interface AppWeekRankMapper 
+{
+    /**
+     * 查询用户周学习排行列表
+     * 
+     * @param appWeekRank 用户周学习排行
+     * @return 用户周学习排行集合
+     */
+    public List<AppWeekRank> selectAppWeekRankList(AppWeekRank appWeekRank);
+}

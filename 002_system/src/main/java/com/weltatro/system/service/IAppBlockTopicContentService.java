@@ -1,0 +1,58 @@
+package com.weltatro.system.service;
+
+import com.weltatro.common.core.page.TableDataInfo;
+import com.weltatro.system.domain.AppBlockTopicContent;
+
+/**
+ * 专题内容块Service接口
+ */
+public interface IAppBlockTopicContentService 
+{
+    /**
+     * 查询专题内容块
+     * 
+     * @param id 专题内容块ID
+     * @return 专题内容块
+     */
+    public AppBlockTopicContent selectAppBlockTopicContentById(Long id);
+
+    /**
+     * 查询专题内容块列表
+     * 
+     * @param appBlockTopicContent 专题内容块
+     * @return 专题内容块集合
+     */
+    public TableDataInfo selectAppBlockTopicContentList(AppBlockTopicContent appBlockTopicContent);
+
+    /**
+     * 新增专题内容块
+     * 
+     * @param appBlockTopicContent 专题内容块
+     * @return 结果
+     */
+    public int insertAppBlockTopicContent(AppBlockTopicContent appBlockTopicContent);
+
+    /**
+     * 修改专题内容块
+     * 
+     * @param appBlockTopicContent 专题内容块
+     * @return 结果
+     */
+    public int updateAppBlockTopicContent(AppBlockTopicContent appBlockTopicContent);
+
+    /**
+     * 批量删除专题内容块
+     * 
+     * @param ids 需要删除的专题内容块ID
+     * @return 结果
+     */
+    public int deleteAppBlockTopicContentByIds(Long[] ids);
+
+    /**
+     * 删除专题内容块信息
+     * 
+     * @param id 专题内容块ID
+     * @return 结果
+     */
+    public int deleteAppBlockTopicContentById(Long id);
+}
