@@ -109,7 +109,7 @@ class OrderJobsTest extends WebTestBase
     void o5_badSignatureOrWrongAmountLeavesOrderUnpaid() throws Exception
     {
         String orderId = newOrder(1990);
-        wxNotify(orderId, 1990, false);
+        assertThat(JSON.parseObject(wxNotify(orderId, 1990, false)).getString("code")).isEqualTo("ERROR");
         assertThat(order(orderId)).containsEntry("pay_status", 0);
         wxNotify(orderId, 1, true);
         assertThat(order(orderId)).containsEntry("pay_status", 0);

@@ -92,7 +92,7 @@ public class V3PayUtil {
      * 支付通知：用平台公钥验签，再用 API v3 密钥解密 resource（AEAD_AES_256_GCM）
      *
      * @param request 通知请求
-     * @return 明文；验签失败返回空串
+     * @return 明文；验签失败返回 null
      */
     public static String getCallBackResult(HttpServletRequest request) throws Exception {
         String body = new String(request.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
@@ -104,7 +104,7 @@ public class V3PayUtil {
         verifier.update(message.getBytes(StandardCharsets.UTF_8));
         if (sign == null || !verifier.verify(Base64.getMimeDecoder().decode(sign))) {
             log.info("微信支付通知验签失败");
-            return "";
+            return null;
         }
 
         JSONObject resource = JSONObject.parseObject(body).getJSONObject("resource");
