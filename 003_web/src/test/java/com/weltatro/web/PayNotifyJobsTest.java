@@ -64,12 +64,11 @@ class PayNotifyJobsTest extends WebTestBase
     @Test
     void p2_coocaaSignContractStartsFirstDeduction() throws Exception
     {
-        String orderId = newOrder("4022", 2);
-        assertThat(coocaa("/ott/chuangwei/signContract/notify", true, "outContractNo", orderId, "skyContractNo", "SKYC" + orderId,
+        String orderId = signedContract(product("4022", 2, "2024002", 1500));
+        String sky = (String) order(orderId).get("third_part_order_id");
+        assertThat(coocaa("/ott/chuangwei/signContract/notify", true, "outContractNo", orderId, "skyContractNo", sky,
                 "signContractTime", "1700000000000")).isEqualTo("OK");
-        Map<String, Object> row = order(orderId);
-        assertThat(row).containsEntry("op_time", in30Days()).containsEntry("pay_status", 0);
-        assertThat((String) row.get("third_part_order_id")).matches("SKYC\\d+");
+        assertThat(order(orderId)).containsEntry("op_time", in30Days()).containsEntry("pay_status", 0).containsEntry("third_part_order_id", sky);
     }
 
     @Test
@@ -174,13 +173,14 @@ class PayNotifyJobsTest extends WebTestBase
     }
 
     @Test
-    void r2_coocaaDeductsDueContinuousOrders()
+    void r2_coocaaDeductsDueContinuousOrders() throws Exception
     {
-        String due = dueOrder(continuousProduct("4022"), null);
+        // 签约订单首次扣款已支付、今日到期；另一单从未签约
+        String contract = signedContract(continuousProduct("4022")), unsigned = dueOrder(continuousProduct("4022"), null);
+        jdbc.update("update app_order set pay_status=1, price=880, op_time=? where order_id=?", LocalDate.now().toString(), contract);
         scheduler.continuousChuangWeiOrder();
-        Map<String, Object> next = next(due);
-        assertThat(next).containsEntry("op_time", in30Days());
-        assertThat((String) next.get("third_part_order_id")).matches("SKYC\\d+");
+        assertThat(next(contract)).containsEntry("op_time", in30Days()).containsEntry("third_part_order_id", order(contract).get("third_part_order_id"));
+        assertThat(next(unsigned)).containsEntry("third_part_order_id", null);
     }
 
     @Test
@@ -190,6 +190,13 @@ class PayNotifyJobsTest extends WebTestBase
         appOrderService.continuousDangBeiOrder();
         Map<String, Object> next = next(due);
         assertThat(out.getOut()).contains("orderId : " + next.get("order_id") + " , response : {\"success\":true");
+    }
+
+    /** 经 /app/order/chuangwei/sign 在酷开签约同步的签约订单号 */
+    private String signedContract(String productId) throws Exception
+    {
+        String uid = unique("t4u"), body = "{\"channel\":\"4022\",\"productId\":\"" + productId + "\",\"uid\":\"" + uid + "\",\"payType\":\"WXPAY\"}";
+        return call(post("/app/order/chuangwei/sign").header("uid", uid).contentType(MediaType.APPLICATION_JSON).content(body)).getJSONObject("data").getString("orderId");
     }
 
     /** 今日到期、已支付的连续包月订单 */

@@ -63,7 +63,8 @@ public class ChuangWeiRepo {
         if (StringUtils.isNotBlank(appOrder.getThirdPartOrderId())) {
             param.put("skyContractNo", appOrder.getThirdPartOrderId());
         } else {
-            param.put("outContractNo", appOrder.getOrderId());
+            // 续费订单按原始订单（签约订单）的签约号扣款
+            param.put("outContractNo", StringUtils.defaultIfBlank(appOrder.getOriginalOrderNo(), appOrder.getOrderId()));
         }
         param.put("nextDeductTime", appOrder.getOpTime());
         String signStr = sign(param, appKey);
