@@ -197,11 +197,9 @@ public class OutsideServer {
                 }
                 need(p, "orderNo");
                 // 只能从已签约（签约同步过）的协议扣款：按酷开签约号或商户签约号找到该协议
-                String skyContractNo = p.getString("skyContractNo");
-                String contractNo = skyContractNo != null
-                        ? (PLATFORM_NOS.entrySet().stream().anyMatch(e -> e.getKey().startsWith("skyContractNo:") && e.getValue().equals(skyContractNo)) ? skyContractNo : null)
+                String contractNo = p.containsKey("skyContractNo") ? p.getString("skyContractNo")
                         : PLATFORM_NOS.get("skyContractNo:" + need(p, "outContractNo"));
-                if (contractNo == null) {
+                if (PLATFORM_NOS.entrySet().stream().noneMatch(e -> e.getKey().startsWith("skyContractNo:") && e.getValue().equals(contractNo))) {
                     return map("code", "E0003", "msg", "签约不存在");
                 }
                 return map("code", "S0000", "msg", "受理成功", "data", map("skyContractNo", contractNo, "orderNo", p.getString("orderNo")));
