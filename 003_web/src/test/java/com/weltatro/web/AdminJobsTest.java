@@ -175,6 +175,9 @@ class AdminJobsTest extends WebTestBase
         assertThat(jdbc.queryForList("select concat(channel, ':', device_code) from jihe_device where device_code like ? and days=3650"
                         + " and status=0 and timestampdiff(year, insert_time, expire_time)=10 order by id", String.class, sn + "%"))
                 .containsExactly("4014:" + sn + "a", "4015:" + sn + "b");
+        // 不支持的文件格式：返回错误
+        mvc.perform(multipart("/cms/jihe/insertDevice").file(new MockMultipartFile("file", "devices.txt", null, out.toByteArray())))
+                .andExpect(jsonPath("$.code").value(500)).andExpect(jsonPath("$.msg").value("解析的文件格式有误！"));
     }
 
     /** 三个同名渠道，返回名称；id 为 名称+序号，code 为 名称+c+序号 */

@@ -1,6 +1,7 @@
 package com.weltatro.web;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
 import static org.hamcrest.Matchers.hasItem;
 import static org.hamcrest.Matchers.not;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
@@ -67,6 +68,9 @@ class LearningJobsTest extends WebTestBase
         long courseId = insert("insert into course(title) values('W1课程')");
         long wareId = insert("insert into course_ware(course_id, title) values(?, 'W1课件')", courseId);
         String body = "{\"type\":0,\"courseId\":" + courseId + ",\"wareId\":" + wareId + ",\"currentDuration\":%d}";
+        // 缺少类型的提交出错回滚，锁随之释放，下面的记录照常保存
+        assertThatThrownBy(() -> send(post("/app/user/ware/record"), uid, "{\"courseId\":" + courseId + ",\"wareId\":" + wareId + "}"))
+                .isInstanceOf(Exception.class);
         String first = send(post("/app/user/ware/record"), uid, String.format(body, 30)).andReturn().getResponse().getContentAsString();
         Number id = JsonPath.read(first, "$.data.id");
         send(post("/app/user/ware/record"), uid, String.format(body, 90)).andExpect(jsonPath("$.data.id").value(id.longValue()));
@@ -82,6 +86,9 @@ class LearningJobsTest extends WebTestBase
                 .andExpect(jsonPath("$.data.total").value(1))
                 .andExpect(jsonPath("$.data.rows[0].currentDuration").value(90));
         send(put("/app/user/ware/record"), uid, "{\"id\":" + id + ",\"currentDuration\":120}").andExpect(jsonPath("$.code").value(200));
+        assertThat(count("select current_duration from app_user_ware_record where id=?", id)).isEqualTo(120);
+        // 别的用户不能改这条记录
+        send(put("/app/user/ware/record"), unique("w1x"), "{\"id\":" + id + ",\"currentDuration\":5}");
         assertThat(count("select current_duration from app_user_ware_record where id=?", id)).isEqualTo(120);
     }
 

@@ -88,15 +88,23 @@ class PayNotifyJobsTest extends WebTestBase
     {
         String orderId = newOrder("4017", 1);
         String data = "{\"start\":\"success\",\"Out_trade_no\":\"DB" + orderId + "\",\"User_no\":\"" + orderId + "\",\"Pay_user\":\"pu1\"}";
-        String sign = DigestUtils.md5Hex("DB" + orderId + DB_APPLY_KEY + "pu1" + DB_SIGN_KEY);
+        String sign = DigestUtils.md5Hex("DB" + orderId + orderId + "success" + DB_APPLY_KEY + "pu1" + DB_SIGN_KEY);
         assertThat(call(post("/ott/dangbei/notify").param("datastr", data).param("sign", sign)).getString("status")).isEqualTo("1");
         assertThat(order(orderId)).containsEntry("pay_status", 1).containsEntry("third_part_order_id", "DB" + orderId).containsEntry("remark", "当贝");
+        // 签名覆盖订单号：同一签名换成别的订单号不能让那个订单支付
+        String other = newOrder("4017", 1);
+        String replay = data.replace("\"User_no\":\"" + orderId, "\"User_no\":\"" + other);
+        assertThat(call(post("/ott/dangbei/notify").param("datastr", replay).param("sign", sign)).getString("status")).isEqualTo("2");
+        assertThat(order(other)).containsEntry("pay_status", 0);
     }
 
     @Test
     void p5_dangbeiContinuousOpenThenCancel() throws Exception
     {
         String orderId = newOrder("4017", 2);
+        // 不带签名密钥的签名不能开通
+        assertThat(dangbeiContinuous(orderId, "1", "")).isFalse();
+        assertThat(order(orderId)).containsEntry("pay_status", 0);
         assertThat(dangbeiContinuous(orderId, "1")).isTrue();
         assertThat(order(orderId)).containsEntry("pay_status", 1).containsEntry("third_part_order_id", "DBC" + orderId)
                 .containsEntry("salt", "s1").containsEntry("op_time", in30Days());
@@ -241,10 +249,15 @@ class PayNotifyJobsTest extends WebTestBase
 
     private boolean dangbeiContinuous(String orderId, String status) throws Exception
     {
+        return dangbeiContinuous(orderId, status, DB_SIGN_KEY);
+    }
+
+    private boolean dangbeiContinuous(String orderId, String status, String key) throws Exception
+    {
         String data = "{\"appid\":\"dbapp\",\"contract_code\":\"cc" + orderId + "\",\"contract_id\":\"DBC" + orderId + "\",\"order\":\"" + orderId
                 + "\",\"status\":\"" + status + "\",\"salt\":\"s1\"}";
         String sign = DigestUtils.md5Hex("appid=dbapp&contract_code=cc" + orderId + "&contract_id=DBC" + orderId + "&order=" + orderId
-                + "&status=" + status + "&salt=s1");
+                + "&status=" + status + "&salt=s1" + key);
         return call(post("/ott/dangbei/continuous/notify").param("datastr", data).param("sign", sign)).getBooleanValue("success");
     }
 

@@ -108,6 +108,19 @@ class ServiceJobsTest extends WebTestBase
     }
 
     @Test
+    void sv2_pollingKeepsToTheOpenConversation()
+    {
+        String a = user(), b = user(), c = user();
+        chatService.insertAppUserChat(chat(b, a, "在吗"));
+        chatService.singleList(chat(b, a, null));
+        // 打开另一个会话后，轮询原会话仍拿到原会话的新消息
+        chatService.insertAppUserChat(chat(c, a, "另一会话"));
+        chatService.singleList(chat(c, a, null));
+        chatService.insertAppUserChat(chat(b, a, "第二条"));
+        assertThat((List<?>) data(chatService.newChatList(chat(b, a, null)))).extracting("content").containsExactly("第二条");
+    }
+
+    @Test
     void sv2_refusedChatTextIsNotStored()
     {
         String a = user();

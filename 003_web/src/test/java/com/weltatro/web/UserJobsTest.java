@@ -53,6 +53,10 @@ class UserJobsTest extends WebTestBase
         JSONObject data = call(get("/app/user/deviceCode/" + code), null).getJSONObject("data");
         assertThat(data.getString("uid")).isEqualTo(uid);
         assertThat(data.getJSONObject("authAggregate")).isNotNull();
+        // 设备绑定的用户在本地没有记录：设备上没有在线用户
+        String stale = unique("d");
+        jdbc.update("insert into app_user_devices(uid, code) values (?, ?)", unique("gone"), stale);
+        assertThat(call(get("/app/user/deviceCode/" + stale), null).getIntValue("code")).isEqualTo(200);
     }
 
     @Test
@@ -157,6 +161,11 @@ class UserJobsTest extends WebTestBase
         // 再次登录是同一用户，不再赠送
         assertThat(login("4001", code, dev).getJSONObject("data").getString("uid")).isEqualTo(uid);
         assertThat(giftOrders(uid)).isEqualTo(3);
+        // 本地记录没有 openid 时换设备登录：仍是同一用户，原有资料不被注册默认值覆盖
+        jdbc.update("update app_user set wx_open_id = null, nick_name = '小明', gender = 0 where uid = ?", uid);
+        assertThat(login("4001", code, unique("d")).getJSONObject("data").getString("nickName")).isEqualTo("小明");
+        assertThat(jdbc.queryForMap("select nick_name, gender, wx_open_id from app_user where uid = ?", uid))
+                .containsEntry("nick_name", "小明").containsEntry("gender", 0).containsEntry("wx_open_id", "openid-" + code);
     }
 
     @Test
@@ -171,6 +180,11 @@ class UserJobsTest extends WebTestBase
         assertThat(col("wx_open_id", uid)).isEqualTo("openid-" + code);
         assertThat(giftOrders(uid)).isEqualTo(3);
         assertThat(call(get("/app/user"), uid).getJSONObject("data").getJSONObject("authAggregate").getBoolean("vip")).isTrue();
+        // 设备绑定的用户在本地没有记录：按注册登录，设备改绑新用户
+        String stale = unique("d");
+        jdbc.update("insert into app_user_devices(uid, code) values (?, ?)", unique("gone"), stale);
+        String fresh = login("4001", unique("c"), stale).getJSONObject("data").getString("uid");
+        assertThat(jdbc.queryForObject("select uid from app_user_devices where code = ?", String.class, stale)).isEqualTo(fresh).isNotBlank();
     }
 
     @Test
@@ -190,6 +204,11 @@ class UserJobsTest extends WebTestBase
         assertThat(col("channel", uid)).isEqualTo("4001");
         assertThat(jdbc.queryForObject("select uid from app_user_devices where code = ?", String.class, dev)).isEqualTo(uid);
         assertThat(visitor("4001", dev).getJSONObject("data").getString("uid")).isEqualTo(uid);
+        // 设备绑定的用户在本地没有记录：重新登录注册
+        String stale = unique("d");
+        jdbc.update("insert into app_user_devices(uid, code) values (?, ?)", unique("gone"), stale);
+        String fresh = visitor("4001", stale).getJSONObject("data").getString("uid");
+        assertThat(jdbc.queryForObject("select uid from app_user_devices where code = ?", String.class, stale)).isEqualTo(fresh).isNotBlank();
     }
 
     @Test
@@ -230,8 +249,11 @@ class UserJobsTest extends WebTestBase
     void u10_smsCodeInRedisThenBindMobile() throws Exception
     {
         String uid = user("4001", 0, "u10"), mobile = mobile();
-        String code = call(get("/app/user/verificationCode/" + mobile), null).getString("data");
-        assertThat(code).isEqualTo(OutsideServer.lastSmsCode(mobile));
+        JSONObject sent = call(get("/app/user/verificationCode/" + mobile), null);
+        // 验证码只发到手机，不在应答中
+        assertThat(sent.getIntValue("code")).isEqualTo(200);
+        assertThat(sent.containsKey("data")).isFalse();
+        String code = OutsideServer.lastSmsCode(mobile);
         String key = BaseConstant.VERIFICATION_CODE_PREFIX + mobile;
         assertThat(redis.opsForValue().get(key)).isEqualTo(code);
         assertThat(redis.getExpire(key, TimeUnit.SECONDS)).isBetween(1L, 180L);
@@ -243,7 +265,8 @@ class UserJobsTest extends WebTestBase
     void u10_wrongSmsCodeGives601() throws Exception
     {
         String uid = user("4001", 0, "u10x"), mobile = mobile();
-        String code = call(get("/app/user/verificationCode/" + mobile), null).getString("data");
+        call(get("/app/user/verificationCode/" + mobile), null);
+        String code = OutsideServer.lastSmsCode(mobile);
         assertThat(bindMobile(uid, mobile, "x" + code).getIntValue("code")).isEqualTo(601);
         assertThat(col("mobile", uid)).isNull();
     }
@@ -281,6 +304,13 @@ class UserJobsTest extends WebTestBase
         JSONObject one = call(get("/app/user/address/" + id), uid).getJSONObject("data");
         assertThat(one.getString("name")).isEqualTo("乙");
         assertThat(one.getString("detailedAddress")).isEqualTo("一号");
+        // 别的用户不能查看、修改、删除这条地址
+        String other = user("4001", 0, "a1x");
+        assertThat(call(get("/app/user/address/" + id), other).containsKey("data")).isFalse();
+        call(put("/app/user/address").contentType(MediaType.APPLICATION_JSON).content("{\"id\":" + id + ",\"detailedAddress\":\"别处\"}"), other);
+        call(delete("/app/user/address/" + id), other);
+        assertThat(jdbc.queryForMap("select uid, detailed_address from app_user_address where id = ?", id))
+                .containsEntry("uid", uid).containsEntry("detailed_address", "一号");
         call(put("/app/user/address").contentType(MediaType.APPLICATION_JSON).content("{\"id\":" + id + ",\"detailedAddress\":\"二号\"}"), uid);
         assertThat(jdbc.queryForObject("select detailed_address from app_user_address where id = ?", String.class, id)).isEqualTo("二号");
         assertThat(call(delete("/app/user/address/" + id), uid).getIntValue("code")).isEqualTo(200);

@@ -77,7 +77,7 @@ public class OrderRepo {
             log.info("请求基础平台 ： orderId : {} , result : {}", JSON.toJSONString(orderId), JSON.toJSONString(parseResult));
             return parseResult;
         } catch (Exception e) {
-            log.error("update order is error", e.getMessage());
+            log.error("update order is error", e);
         }
         return ApiResult.error(ApiCode.OPERATION_FAIL);
     }

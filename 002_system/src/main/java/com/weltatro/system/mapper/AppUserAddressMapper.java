@@ -4,6 +4,8 @@ import com.weltatro.system.domain.AppUserAddress;
 
 import java.util.List;
 
+import org.apache.ibatis.annotations.Param;
+
 /**
  * 用户地址Mapper
  */
@@ -19,6 +21,6 @@ public interface AppUserAddressMapper {
 
     int deleteAppUserAddressById(Long id);
 
-    int deleteAppUserAddressByIds(Long[] ids);
+    int deleteAppUserAddressByIds(@Param("uid") String uid, @Param("ids") Long[] ids);
 
 }

@@ -44,10 +44,11 @@ public interface IAppUserAddressService {
 	/**
 	 * 批量删除【请填写功能名称】
 	 * 
+	 * @param uid 用户ID，只删除该用户的地址
 	 * @param ids 需要删除的【请填写功能名称】ID
 	 * @return 结果
 	 */
-	public int deleteAppUserAddressByIds(Long[] ids);
+	public int deleteAppUserAddressByIds(String uid, Long[] ids);
 
 	/**
 	 * 删除【请填写功能名称】信息

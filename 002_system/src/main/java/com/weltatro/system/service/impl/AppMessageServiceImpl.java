@@ -15,6 +15,7 @@ import com.weltatro.system.mapper.AppUserNotifyReadMapper;
 import com.weltatro.system.service.IAppMessageService;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -64,7 +65,9 @@ public class AppMessageServiceImpl implements IAppMessageService {
             appUserNotifyRead.setUid(uid);
             List<AppUserNotifyRead> appUserNotifyReads = appUserNotifyReadMapper.selectAppUserNotifyReadList(appUserNotifyRead);
             if (appUserNotifyReads != null && appUserNotifyReads.size() > 0) {
-                readNotify = appUserNotifyReads.size();
+                // 只计现有通知的已读记录
+                List<Long> notifyIds = appUserNotifies.stream().map(AppUserNotify::getId).collect(Collectors.toList());
+                readNotify = (int) appUserNotifyReads.stream().filter(r -> notifyIds.contains(r.getNotifyId())).count();
             }
         }
         unReadNotify = notify - readNotify;

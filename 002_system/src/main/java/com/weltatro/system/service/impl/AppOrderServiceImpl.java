@@ -412,6 +412,9 @@ public class AppOrderServiceImpl implements IAppOrderService {
             return AjaxResult.error();
         }
         String orderId = getOrderId(createOrderReq.getUid(), appProduct, appProduct.getPrice(), "0");
+        if (Objects.isNull(orderId)) {
+            return AjaxResult.error();
+        }
         addOrder(appProduct, orderId, appUser.getUid(), appProduct.getPrice(), "0", 0, null,null);
 
 
@@ -452,6 +455,8 @@ public class AppOrderServiceImpl implements IAppOrderService {
             response.flushBuffer();
         } catch (Exception e) {
             e.printStackTrace();
+            // 处理失败时应答失败，微信支付会重发通知
+            response.setStatus(500);
         }
 
     }
@@ -715,6 +720,7 @@ public class AppOrderServiceImpl implements IAppOrderService {
                 rsp = client.execute(req);
             } catch (ApiException e) {
                 e.printStackTrace();
+                return;
             }
             System.out.println(rsp.getBody());
             log.info("阿里连续包月扣款请求");
@@ -908,6 +914,7 @@ public class AppOrderServiceImpl implements IAppOrderService {
                 sign = AlipaySignature.rsaSign(str, lianxiangPrivateKey, "UTF-8", "RSA2");
             } catch (AlipayApiException e) {
                 e.printStackTrace();
+                return AjaxResult.error();
             }
 
             param.put("sign", sign);
@@ -922,6 +929,7 @@ public class AppOrderServiceImpl implements IAppOrderService {
                 response = HttpUtils.httpPost(lianxiangTradeUrl, "application/json; charset=UTF-8", msgBody, 5000, 5000, null);
             } catch (IOException e) {
                 e.printStackTrace();
+                return AjaxResult.error();
             }
 
             log.info("lianxiang  notify order verify data : {}", response);

@@ -80,13 +80,14 @@ public class AppUserAddressServiceImpl implements IAppUserAddressService
     /**
      * 批量删除用户收货地址
      *
+     * @param uid 用户ID，只删除该用户的地址
      * @param ids 需要删除的用户收货地址ID
      * @return 结果
      */
     @Override
-    public int deleteAppUserAddressByIds(Long[] ids)
+    public int deleteAppUserAddressByIds(String uid, Long[] ids)
     {
-        return appUserAddressMapper.deleteAppUserAddressByIds(ids);
+        return appUserAddressMapper.deleteAppUserAddressByIds(uid, ids);
     }
 
     /**

@@ -131,7 +131,7 @@ public class AppUserChatServiceImpl implements IAppUserChatService
             if (appUserChats != null && appUserChats.size() > 0) {
                 //缓存最后一条数据
                 AppUserChat messageRecord = appUserChats.get(0);
-                redisTemplate.opsForValue().set("cn:school:user:new_message_record_" + appUserChat.getReceiverUid(), JSON.toJSONString(messageRecord), 12L, TimeUnit.HOURS);
+                redisTemplate.opsForValue().set("cn:school:user:new_message_record_" + appUserChat.getReceiverUid() + "_" + chatKey, JSON.toJSONString(messageRecord), 12L, TimeUnit.HOURS);
             }
         }
         return AjaxResult.success(dataTable);
@@ -143,7 +143,9 @@ public class AppUserChatServiceImpl implements IAppUserChatService
             return AjaxResult.error("参数错误");
         }
         List<AppUserChat> byNewChatKey = new ArrayList<>();
-        String cacheMessageRecord = redisTemplate.opsForValue().get("cn:school:user:new_message_record_" + appUserChat.getReceiverUid());
+        // 最后一条消息按查看者和会话缓存
+        String chatKey = CommonUtil.generateChatKey(appUserChat.getReceiverUid(), appUserChat.getSenderUid());
+        String cacheMessageRecord = redisTemplate.opsForValue().get("cn:school:user:new_message_record_" + appUserChat.getReceiverUid() + "_" + chatKey);
         if (StringUtils.isNotBlank(cacheMessageRecord)){
              AppUserChat messageRecord = JSONObject.parseObject(cacheMessageRecord, AppUserChat.class);
             byNewChatKey = appUserChatMapper.findByNewChatKey(messageRecord);
@@ -158,7 +160,7 @@ public class AppUserChatServiceImpl implements IAppUserChatService
             appUserChatMapper.updateReadStatus(userChat);
 
             //缓存最后一条数据
-            redisTemplate.opsForValue().set("cn:school:user:new_message_record_" + appUserChat.getReceiverUid(), JSON.toJSONString(byNewChatKey.get(0)), 12L, TimeUnit.HOURS);
+            redisTemplate.opsForValue().set("cn:school:user:new_message_record_" + appUserChat.getReceiverUid() + "_" + chatKey, JSON.toJSONString(byNewChatKey.get(0)), 12L, TimeUnit.HOURS);
         }
         Collections.reverse(userChatVos);
         return AjaxResult.success(userChatVos);
@@ -207,10 +209,11 @@ public class AppUserChatServiceImpl implements IAppUserChatService
     @Override
     public AjaxResult insertAppUserChat(AppUserChat appUserChat)
     {
-        String dateStr = DateUtils.dateTime();
+        // 锁的值带上纳秒时间，释放时只释放自己拿到的锁
+        String dateStr = DateUtils.dateTime() + System.nanoTime();
         boolean lock = redisHelper.lock("cn:school:user:save_message_record_" + appUserChat.getSenderUid(), dateStr, 3L);
         if (!lock){
-            redisHelper.unLock("cn:school:user:save_message_record_" + appUserChat.getSenderUid());
+            redisHelper.unLock("cn:school:user:save_message_record_" + appUserChat.getSenderUid(), dateStr);
             return AjaxResult.success();
         }
 
@@ -236,7 +239,7 @@ public class AppUserChatServiceImpl implements IAppUserChatService
                 AppUserChat messageRecord = new AppUserChat();
                 messageRecord.setId(1L);
                 messageRecord.setChatKey(chatKey);
-                redisTemplate.opsForValue().set("cn:school:user:new_message_record_" + appUserChat.getSenderUid(), JSON.toJSONString(messageRecord), 12L, TimeUnit.HOURS);
+                redisTemplate.opsForValue().set("cn:school:user:new_message_record_" + appUserChat.getSenderUid() + "_" + chatKey, JSON.toJSONString(messageRecord), 12L, TimeUnit.HOURS);
             }
 
             if (aUidAndBUid1.size() == 0) {
@@ -258,7 +261,7 @@ public class AppUserChatServiceImpl implements IAppUserChatService
             appUserChat.setChatKey(chatKey);
             appUserChat.setCreateTime(nowDate);
             appUserChatMapper.insertAppUserChat(appUserChat);
-            redisHelper.unLock("cn:school:user:save_message_record_" + appUserChat.getSenderUid());
+            redisHelper.unLock("cn:school:user:save_message_record_" + appUserChat.getSenderUid(), dateStr);
 
             //返回用户聊天内容
             UserChatVo userChatVo = new UserChatVo();
@@ -274,6 +277,7 @@ public class AppUserChatServiceImpl implements IAppUserChatService
 
             return AjaxResult.success(userChatVo);
         }
+        redisHelper.unLock("cn:school:user:save_message_record_" + appUserChat.getSenderUid(), dateStr);
         return AjaxResult.warn("私聊内容检测不通过");
     }
 

@@ -45,7 +45,8 @@ public class AppUserFansServiceImpl implements IAppUserFansService
     public int insertAppUserFans(AppUserFans appUserFans)
     {
         String redisKey = BaseConstant.ADD_USER_FANS_LOCK_KEY + "_" + appUserFans.getUid();
-        boolean lock = redisHelper.lock(redisKey, String.valueOf(System.currentTimeMillis()));
+        String lockValue = String.valueOf(System.currentTimeMillis());
+        boolean lock = redisHelper.lock(redisKey, lockValue);
         if (!lock) {
             return 1;
         }
@@ -62,7 +63,7 @@ public class AppUserFansServiceImpl implements IAppUserFansService
         }else {
             appUserFansMapper.insertAppUserFans(appUserFans);
         }
-        redisHelper.unLock(redisKey);
+        redisHelper.unLock(redisKey, lockValue);
         return 1;
     }
 

@@ -205,12 +205,14 @@ public class AppUserServiceImpl implements IAppUserService {
         if (user == null) {
 
             AppUserDevices appUserDevices = appUserDevicesMapper.selectAppUserDevicesByCode(loginVo.getDeviceCode());
+            // 设备绑定的用户在本地没有记录时按注册处理
+            AppUser deviceUser = appUserDevices == null ? null : appUserMapper.selectAppUserByUid(appUserDevices.getUid());
 
             // 扫码登录
-            if (appUserDevices != null) {
+            if (deviceUser != null) {
 
                 log.info("扫码登录：" + loginVo.getDeviceCode());
-                user = appUserMapper.selectAppUserByUid(appUserDevices.getUid());
+                user = deviceUser;
 
                 user.setWxUnionId(unionId);
                 user.setWxOpenId(openid);
@@ -270,6 +272,12 @@ public class AppUserServiceImpl implements IAppUserService {
                 if (appUser == null) {
                     appUserMapper.insertAppUser(user);
                 } else {
+                    // 本地已有该用户：保留原有资料，只更新登录信息
+                    user.setNickName(appUser.getNickName());
+                    user.setAvatar(appUser.getAvatar());
+                    user.setGender(appUser.getGender());
+                    user.setGrade(appUser.getGrade());
+                    user.setCreateTime(appUser.getCreateTime());
                     appUserMapper.updateAppUser(user);
                 }
 
@@ -307,9 +315,11 @@ public class AppUserServiceImpl implements IAppUserService {
         AppUser user = new AppUser();
 
         AppUserDevices appUserDevices = appUserDevicesMapper.selectAppUserDevicesByCode(loginVo.getDeviceCode());
+        // 设备绑定的用户在本地没有记录时按登录注册处理
+        AppUser deviceUser = appUserDevices == null ? null : appUserMapper.selectAppUserByUid(appUserDevices.getUid());
 
-        if (appUserDevices != null) {
-            user = appUserMapper.selectAppUserByUid(appUserDevices.getUid());
+        if (deviceUser != null) {
+            user = deviceUser;
             setAppUserAuth(user);
             user.setIsOnline(0);
             appUserMapper.updateAppUser(user);
@@ -549,7 +559,7 @@ public class AppUserServiceImpl implements IAppUserService {
 
         if (appUserDevices != null) {
             AppUser appUser = appUserMapper.selectAppUserByUid(appUserDevices.getUid());
-            if (appUser.getIsOnline() == 1) {
+            if (appUser == null || appUser.getIsOnline() == 1) {
                 return AjaxResult.success();
             }
             setAppUserAuth(appUser);

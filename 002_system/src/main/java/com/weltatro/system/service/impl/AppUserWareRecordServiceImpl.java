@@ -22,6 +22,8 @@ import java.util.List;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionSynchronization;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 /**
  * 用户课件播放记录Service业务层处理
@@ -92,6 +94,13 @@ public class AppUserWareRecordServiceImpl implements IAppUserWareRecordService {
         if (!lock) {
             return AjaxResult.success();
         }
+        // 事务结束（提交或回滚，含异常）后释放锁
+        TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronization() {
+            @Override
+            public void afterCompletion(int status) {
+                redisHelper.unLock(lockKey, suuid);
+            }
+        });
 
         // 根据课件ID、用户ID查询-- 是否存在播放记录
         AppUserWareRecord obj = new AppUserWareRecord();
@@ -150,9 +159,6 @@ public class AppUserWareRecordServiceImpl implements IAppUserWareRecordService {
             fmCourseMapper.addPlayCount(appUserWareRecord.getCourseId());
         }
         appUserFootprintService.insertAppUserFootprint(appUserFootprint);
-
-        // 释放锁
-        redisHelper.unLock(lockKey);
 
         return AjaxResult.success(appUserWareRecord);
     }

@@ -164,6 +164,7 @@ public class JiheDeviceServiceImpl implements IJiheDeviceService
             rwb = getWorkbook(in, originalFilename);
         } catch (Exception e) {
             e.printStackTrace();
+            return AjaxResult.error("解析的文件格式有误！");
         }
         //解析x条sn数据
         List<JiheDevice> jiheDeviceList = new ArrayList<>();

@@ -117,6 +117,10 @@ public class NewExperimentalClassTopicServiceImpl implements INewExperimentalCla
     public AjaxResult info(Long experimentalClassGroupId)
     {
         NewExperimentalClassGroup newExperimentalClassGroup = newExperimentalClassGroupMapper.selectNewExperimentalClassGroupById(experimentalClassGroupId);
+        if (newExperimentalClassGroup == null)
+        {
+            return AjaxResult.error("分组不存在");
+        }
         List<NewExperimentalClassTopicVo> newExperimentalClassTopicVos = new ArrayList<>();
         List<NewExperimentalClassGroupTopic> list = newExperimentalClassGroupTopicMapper.list(newExperimentalClassGroup.getId());
         if (CollectionUtils.isNotEmpty(list))

@@ -47,8 +47,10 @@ public class AppUserAddressController extends BaseController {
      * 获取收货地址详细信息
      */
     @GetMapping(value = "/{id}")
-    public AjaxResult getInfo(@PathVariable("id") Long id) {
-        return success(appUserAddressService.selectAppUserAddressById(id));
+    public AjaxResult getInfo(@RequestHeader("uid") String uid, @PathVariable("id") Long id) {
+        AppUserAddress appUserAddress = appUserAddressService.selectAppUserAddressById(id);
+        // 只返回当前用户自己的地址
+        return success(appUserAddress != null && uid.equals(appUserAddress.getUid()) ? appUserAddress : null);
     }
 
     /**
@@ -76,7 +78,7 @@ public class AppUserAddressController extends BaseController {
      */
     @ApiOperation(value = "删除收货地址", notes = "删除收货地址")
     @DeleteMapping("/{ids}")
-    public AjaxResult remove(@PathVariable Long[] ids) {
-        return toAjax(appUserAddressService.deleteAppUserAddressByIds(ids));
+    public AjaxResult remove(@RequestHeader("uid") String uid, @PathVariable Long[] ids) {
+        return toAjax(appUserAddressService.deleteAppUserAddressByIds(uid, ids));
     }
 }

@@ -222,21 +222,21 @@ public class UserController extends BaseController {
 
 
 	/**
-	 * 获取验证码
+	 * 获取验证码（验证码只发到手机，不在应答中返回）
 	 * @param mobileNo
 	 * @return
 	 */
 	private AjaxResult sendSms(String mobileNo) {
 		String code = redisTemplate.opsForValue().get(BaseConstant.VERIFICATION_CODE_PREFIX + mobileNo);
 		if(StringUtils.isNotBlank(code)) {
-			return AjaxResult.success(code);
+			return AjaxResult.success();
 		}
 
 		String smsCode = SmsUtil.sendSms(mobileNo);
 		if(StringUtils.isNotBlank(smsCode)) {
 			redisTemplate.opsForValue().set(BaseConstant.VERIFICATION_CODE_PREFIX + mobileNo, smsCode,
 					3, TimeUnit.MINUTES);
-			return AjaxResult.success(smsCode);
+			return AjaxResult.success();
 		}
 
 		return AjaxResult.error();

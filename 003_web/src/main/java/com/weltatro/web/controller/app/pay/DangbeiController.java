@@ -49,7 +49,7 @@ public class DangbeiController {
             String start = jsonObj.getString("start");
             String outTradeNo = jsonObj.getString("Out_trade_no");
             String orderId = jsonObj.getString("User_no");
-            String md5Data = MD5.MD5Encode(outTradeNo + applyKey + jsonObj.getString("Pay_user") + signKey);
+            String md5Data = MD5.MD5Encode(outTradeNo + orderId + start + applyKey + jsonObj.getString("Pay_user") + signKey);
             log.info("dataMd5 : {}", md5Data);
             if (StringUtils.isNotBlank(outTradeNo) && "success".equals(start) && sign.equals(md5Data) && StringUtils.isNotBlank(orderId)) {
                 log.info("DangbeiController.update order... orderId : {}", orderId);
@@ -125,7 +125,7 @@ public class DangbeiController {
         sb.append("appid=").append(appid).append("&").append("contract_code=").append(contractCode).append("&")
                 .append("contract_id=").append(contractId).append("&").append("order=").append(order).append("&")
                 .append("status=").append(status).append("&").append("salt=").append(salt);
-        String encode = MD5.MD5Encode(sb.toString());
+        String encode = MD5.MD5Encode(sb.toString() + signKey);
         return Objects.equals(encode, sign);
     }
 }

@@ -76,6 +76,7 @@ public class TianMaoController {
             if(appOrder != null){
                 appOrder.setRemark("已退款");
                 appOrderService.updateAppOrder(appOrder);
+                result.put("success",true);
             }
         }
         log.info("阿里支付回调结果:{}",result.toJSONString());
