@@ -54,8 +54,7 @@ class UserJobsTest extends WebTestBase
         assertThat(data.getString("uid")).isEqualTo(uid);
         assertThat(data.getJSONObject("authAggregate")).isNotNull();
         // 设备绑定的用户在本地没有记录：设备上没有在线用户
-        String stale = unique("d");
-        jdbc.update("insert into app_user_devices(uid, code) values (?, ?)", unique("gone"), stale);
+        String stale = device(unique("gone"));
         assertThat(call(get("/app/user/deviceCode/" + stale), null).getIntValue("code")).isEqualTo(200);
     }
 
@@ -181,8 +180,7 @@ class UserJobsTest extends WebTestBase
         assertThat(giftOrders(uid)).isEqualTo(3);
         assertThat(call(get("/app/user"), uid).getJSONObject("data").getJSONObject("authAggregate").getBoolean("vip")).isTrue();
         // 设备绑定的用户在本地没有记录：按注册登录，设备改绑新用户
-        String stale = unique("d");
-        jdbc.update("insert into app_user_devices(uid, code) values (?, ?)", unique("gone"), stale);
+        String stale = device(unique("gone"));
         String fresh = login("4001", unique("c"), stale).getJSONObject("data").getString("uid");
         assertThat(jdbc.queryForObject("select uid from app_user_devices where code = ?", String.class, stale)).isEqualTo(fresh).isNotBlank();
     }
@@ -205,8 +203,7 @@ class UserJobsTest extends WebTestBase
         assertThat(jdbc.queryForObject("select uid from app_user_devices where code = ?", String.class, dev)).isEqualTo(uid);
         assertThat(visitor("4001", dev).getJSONObject("data").getString("uid")).isEqualTo(uid);
         // 设备绑定的用户在本地没有记录：重新登录注册
-        String stale = unique("d");
-        jdbc.update("insert into app_user_devices(uid, code) values (?, ?)", unique("gone"), stale);
+        String stale = device(unique("gone"));
         String fresh = visitor("4001", stale).getJSONObject("data").getString("uid");
         assertThat(jdbc.queryForObject("select uid from app_user_devices where code = ?", String.class, stale)).isEqualTo(fresh).isNotBlank();
     }
