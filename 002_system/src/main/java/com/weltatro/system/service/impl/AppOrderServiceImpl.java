@@ -659,7 +659,7 @@ public class AppOrderServiceImpl implements IAppOrderService {
 
         if (HttpStatus.OK.equals(statusCode)) {
             log.info("request ChuangWei result : {}", JSON.toJSONString(requestResult.getBody()));
-            com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject((String) requestResult.getBody());
+            com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(requestResult.getBody());
 
             String code = jsonObject.getString("code");
 
@@ -804,7 +804,7 @@ public class AppOrderServiceImpl implements IAppOrderService {
 
             if (HttpStatus.OK.equals(statusCode)) {
                 log.info("request ChuangWei result : {}", JSON.toJSONString(requestResult.getBody()));
-                com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject((String) requestResult.getBody());
+                com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(requestResult.getBody());
 
                 String code = jsonObject.getString("code");
 
