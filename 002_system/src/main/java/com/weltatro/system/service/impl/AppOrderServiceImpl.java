@@ -397,8 +397,7 @@ public class AppOrderServiceImpl implements IAppOrderService {
             if (!Objects.isNull(id1)) {
                 addOrder(p1, id1, uid, 0L, "1", 0, orderId,null);
             }
-            AppOrder order = addOrder(appProduct, orderId, uid, 0L, "0", 1, title,null);
-            return order;
+            return addOrder(appProduct, orderId, uid, 0L, "0", 1, title,null);
         }
         return null;
     }
@@ -970,9 +969,7 @@ public class AppOrderServiceImpl implements IAppOrderService {
         appOrder.setProductId(productId);
         appOrder.setOpTime(DateUtils.dateTime(new Date()));
         appOrder.setPayStatus(1);
-        List<AppOrder> appOrders = appOrderMapper.selectAppOrderList(appOrder);
-
-        return appOrders;
+        return appOrderMapper.selectAppOrderList(appOrder);
     }
 
     private AppProduct getProduct(String channelCode ) {
@@ -984,8 +981,7 @@ public class AppOrderServiceImpl implements IAppOrderService {
         if (CollectionUtils.isEmpty(appProducts)) {
             return null;
         }
-        AppProduct appProduct1 = appProducts.get(0);
-        return appProduct1;
+        return appProducts.get(0);
     }
 
     private String getOrderId(String uid, AppProduct appProduct, Long price, String status) {
@@ -1022,8 +1018,7 @@ public class AppOrderServiceImpl implements IAppOrderService {
 
         if (apiResult.getSuccess()) {
             Map<String, Object> orderMap = (Map<String, Object>) apiResult.getData();
-            String orderId = orderMap.get("id").toString();
-            return orderId;
+            return orderMap.get("id").toString();
         }
 
         return null;
