@@ -65,17 +65,17 @@ public interface IAppOrderService
 
     AppOrder create(CreateOrderReq createOrderReq);
 
-    AppOrder updateOrder(String tradeNo, String orderId, String buyerId);
+    AppOrder updateOrder(String orderId, String thirdPartOrderId, String remark);
 
-    AppOrder giveVipDay(String tradeNo, String uid, String orderId, Integer dayNum);
+    AppOrder giveVipDay(String uid, String channelCode, String title, Integer day);
 
     AjaxResult createOrder(CreateOrderReq createOrderReq) throws Exception;
 
     public void callBack(HttpServletRequest request, HttpServletResponse response);
 
-    int cancelContinuousOrder(String uid);
+    int cancelContinuousOrder(String eOrderNo);
 
-    AppOrder updateContinuousOrder(String tradeNo, String buyerId, String status, String orderId, String uid);
+    AppOrder updateContinuousOrder(String orderId, String thirdPartOrderId, String buyer, String salt, String remark);
 
     void continuousALiOrder();
 
