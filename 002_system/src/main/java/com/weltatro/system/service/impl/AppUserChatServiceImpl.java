@@ -2,6 +2,7 @@ package com.weltatro.system.service.impl;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.weltatro.common.constant.BaseConstant;
 import com.weltatro.common.core.domain.AjaxResult;
 import com.weltatro.common.core.page.PageDomain;
 import com.weltatro.common.core.page.TableDataInfo;
@@ -131,7 +132,7 @@ public class AppUserChatServiceImpl implements IAppUserChatService
             if (appUserChats != null && appUserChats.size() > 0) {
                 //缓存最后一条数据
                 AppUserChat messageRecord = appUserChats.get(0);
-                redisTemplate.opsForValue().set("cn:school:user:new_message_record_" + appUserChat.getReceiverUid() + "_" + chatKey, JSON.toJSONString(messageRecord), 12L, TimeUnit.HOURS);
+                redisTemplate.opsForValue().set(BaseConstant.NEW_MESSAGE_RECORD_KEY_PREFIX + appUserChat.getReceiverUid() + "_" + chatKey, JSON.toJSONString(messageRecord), 12L, TimeUnit.HOURS);
             }
         }
         return AjaxResult.success(dataTable);
@@ -145,7 +146,7 @@ public class AppUserChatServiceImpl implements IAppUserChatService
         List<AppUserChat> byNewChatKey = new ArrayList<>();
         // 最后一条消息按查看者和会话缓存
         String chatKey = CommonUtil.generateChatKey(appUserChat.getReceiverUid(), appUserChat.getSenderUid());
-        String cacheMessageRecord = redisTemplate.opsForValue().get("cn:school:user:new_message_record_" + appUserChat.getReceiverUid() + "_" + chatKey);
+        String cacheMessageRecord = redisTemplate.opsForValue().get(BaseConstant.NEW_MESSAGE_RECORD_KEY_PREFIX + appUserChat.getReceiverUid() + "_" + chatKey);
         if (StringUtils.isNotBlank(cacheMessageRecord)){
              AppUserChat messageRecord = JSONObject.parseObject(cacheMessageRecord, AppUserChat.class);
             byNewChatKey = appUserChatMapper.findByNewChatKey(messageRecord);
@@ -160,7 +161,7 @@ public class AppUserChatServiceImpl implements IAppUserChatService
             appUserChatMapper.updateReadStatus(userChat);
 
             //缓存最后一条数据
-            redisTemplate.opsForValue().set("cn:school:user:new_message_record_" + appUserChat.getReceiverUid() + "_" + chatKey, JSON.toJSONString(byNewChatKey.get(0)), 12L, TimeUnit.HOURS);
+            redisTemplate.opsForValue().set(BaseConstant.NEW_MESSAGE_RECORD_KEY_PREFIX + appUserChat.getReceiverUid() + "_" + chatKey, JSON.toJSONString(byNewChatKey.get(0)), 12L, TimeUnit.HOURS);
         }
         Collections.reverse(userChatVos);
         return AjaxResult.success(userChatVos);
@@ -211,9 +212,9 @@ public class AppUserChatServiceImpl implements IAppUserChatService
     {
         // 锁的值带上纳秒时间，释放时只释放自己拿到的锁
         String dateStr = DateUtils.dateTime() + System.nanoTime();
-        boolean lock = redisHelper.lock("cn:school:user:save_message_record_" + appUserChat.getSenderUid(), dateStr, 3L);
+        boolean lock = redisHelper.lock(BaseConstant.USER_SAVE_MESSAGE_RECORD_PREFIX + appUserChat.getSenderUid(), dateStr, 3L);
         if (!lock){
-            redisHelper.unLock("cn:school:user:save_message_record_" + appUserChat.getSenderUid(), dateStr);
+            redisHelper.unLock(BaseConstant.USER_SAVE_MESSAGE_RECORD_PREFIX + appUserChat.getSenderUid(), dateStr);
             return AjaxResult.success();
         }
 
@@ -239,7 +240,7 @@ public class AppUserChatServiceImpl implements IAppUserChatService
                 AppUserChat messageRecord = new AppUserChat();
                 messageRecord.setId(1L);
                 messageRecord.setChatKey(chatKey);
-                redisTemplate.opsForValue().set("cn:school:user:new_message_record_" + appUserChat.getSenderUid() + "_" + chatKey, JSON.toJSONString(messageRecord), 12L, TimeUnit.HOURS);
+                redisTemplate.opsForValue().set(BaseConstant.NEW_MESSAGE_RECORD_KEY_PREFIX + appUserChat.getSenderUid() + "_" + chatKey, JSON.toJSONString(messageRecord), 12L, TimeUnit.HOURS);
             }
 
             if (aUidAndBUid1.size() == 0) {
@@ -261,7 +262,7 @@ public class AppUserChatServiceImpl implements IAppUserChatService
             appUserChat.setChatKey(chatKey);
             appUserChat.setCreateTime(nowDate);
             appUserChatMapper.insertAppUserChat(appUserChat);
-            redisHelper.unLock("cn:school:user:save_message_record_" + appUserChat.getSenderUid(), dateStr);
+            redisHelper.unLock(BaseConstant.USER_SAVE_MESSAGE_RECORD_PREFIX + appUserChat.getSenderUid(), dateStr);
 
             //返回用户聊天内容
             UserChatVo userChatVo = new UserChatVo();
@@ -277,7 +278,7 @@ public class AppUserChatServiceImpl implements IAppUserChatService
 
             return AjaxResult.success(userChatVo);
         }
-        redisHelper.unLock("cn:school:user:save_message_record_" + appUserChat.getSenderUid(), dateStr);
+        redisHelper.unLock(BaseConstant.USER_SAVE_MESSAGE_RECORD_PREFIX + appUserChat.getSenderUid(), dateStr);
         return AjaxResult.warn("私聊内容检测不通过");
     }
 
