@@ -137,9 +137,7 @@ public class UserController extends BaseController {
 		loginVo.setUnionId(unionId);
 		loginVo.setChannelCode(channelCode);
 
-		AjaxResult userApiResult = appUserService.userLoginOrRegist(loginVo);
-
-		return userApiResult;
+		return appUserService.userLoginOrRegist(loginVo);
 	}
 
 
@@ -153,8 +151,7 @@ public class UserController extends BaseController {
 
 		loginVo.setChannelCode(channelCode);
 
-		AjaxResult userApiResult = appUserService.deviceLoginOrRegist(loginVo);
-		return userApiResult;
+		return appUserService.deviceLoginOrRegist(loginVo);
 	}
 
 	@ApiOperation(value = "绑定微信号", notes = "绑定微信接口")
@@ -251,7 +248,6 @@ public class UserController extends BaseController {
 				.replace("{CODE}", code));
 		String response = HttpUtils.doRequest(requestUrl, "GET");
 		log.info("get loginRegister resp : {}", response);
-		JSONObject jsonObject = JSONObject.parseObject(response);
-		return jsonObject;
+		return JSONObject.parseObject(response);
 	}
 }
