@@ -32,11 +32,11 @@ public interface IAppUserService
 
     /**
      * 用户搜索
-     * @param keyword
      * @param uid
+     * @param nickName
      * @return
      */
-    public AjaxResult userSearch(String keyword,String uid);
+    public AjaxResult userSearch(String uid,String nickName);
 
     /**
      * 新增【请填写功能名称】
@@ -78,17 +78,17 @@ public interface IAppUserService
 
     public AjaxResult mobileNoBind(String uid,String phone);
 
-    public UserInfoVo userInfo(String uid,String token);
+    public UserInfoVo userInfo(String uid,String otherUid);
 
-    UserVo getUserInfoByUid(String uid, String shopUid);
+    UserVo getUserInfoByUid(String uid, String otherUid);
 
-    public AjaxResult quit(String mobileNo,String code);
+    public AjaxResult quit(String deviceCode,String uid);
 
     public AjaxResult logout(String uid);
 
-    public AjaxResult deviceCode(String uid);
+    public AjaxResult deviceCode(String deviceCode);
 
-    AjaxResult openId(String uid);
+    AjaxResult openId(String openId);
 
     AjaxResult updatePopNumber(String uid);
 }
