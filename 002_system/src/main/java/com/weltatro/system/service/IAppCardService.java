@@ -10,7 +10,7 @@ import com.weltatro.system.domain.vo.AppCardVo;
 public interface IAppCardService
 {
 
-    public AjaxResult exchange(String uid, String cardCode, String channelCode);
+    public AjaxResult exchange(String uid, String channelCode, String cardNo);
 
     public AjaxResult batchSave(AppCardVo appCardVo);
 }
