@@ -67,5 +67,5 @@ public interface IJiheDeviceService
      */
     AjaxResult resetDevice(JiheDevice device);
 
-    AjaxResult insertDevice(InputStream inputStream, String deptid);
+    AjaxResult insertDevice(InputStream inputStream, String originalFilename);
 }
