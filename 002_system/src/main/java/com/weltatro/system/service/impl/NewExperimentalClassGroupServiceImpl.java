@@ -42,9 +42,7 @@ public class NewExperimentalClassGroupServiceImpl implements INewExperimentalCla
     @Override
     public NewExperimentalClassGroup selectNewExperimentalClassGroupById(Long id)
     {
-        NewExperimentalClassGroup newExperimentalClassGroup = newExperimentalClassGroupMapper.selectNewExperimentalClassGroupById(id);
-
-        return newExperimentalClassGroup;
+        return newExperimentalClassGroupMapper.selectNewExperimentalClassGroupById(id);
     }
     /**
      * 查询实验班成员班级分组列表

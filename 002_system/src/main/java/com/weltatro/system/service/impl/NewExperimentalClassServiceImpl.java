@@ -133,7 +133,6 @@ public class NewExperimentalClassServiceImpl implements INewExperimentalClassSer
         {
             newExperimentalClass.setBigGrade(3);
         }
-        List<NewExperimentalClass> newExperimentalClasses = newExperimentalClassMapper.selectNewExperimentalClassList(newExperimentalClass);
-        return newExperimentalClasses;
+        return newExperimentalClassMapper.selectNewExperimentalClassList(newExperimentalClass);
     }
 }
