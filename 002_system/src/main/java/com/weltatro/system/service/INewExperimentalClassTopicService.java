@@ -61,8 +61,8 @@ public interface INewExperimentalClassTopicService
 
     /**
      * 主题详情
-     * @param topicId
+     * @param experimentalClassGroupId
      * @return
      */
-    public AjaxResult info(Long topicId);
+    public AjaxResult info(Long experimentalClassGroupId);
 }

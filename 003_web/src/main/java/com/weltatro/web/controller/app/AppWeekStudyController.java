@@ -29,7 +29,7 @@ public class AppWeekStudyController extends BaseController
 {
 
     @Autowired
-    private IAppWeekStudyService appBarBlockService;
+    private IAppWeekStudyService appWeekStudyService;
 
     @Autowired
     private IAppBlockEverydayService appBlockEverydayService;
@@ -40,7 +40,7 @@ public class AppWeekStudyController extends BaseController
     @ApiOperation(value = "首页banner块 ", notes = "首页banner块")
     @GetMapping
     public AjaxResult getInfo(@RequestHeader("uid") String uid,Long barId){
-        return appBarBlockService.selectBannerBlock(uid,barId);
+        return appWeekStudyService.selectBannerBlock(uid,barId);
     }
 
     /**

@@ -32,7 +32,7 @@ public class NewExperimentalClassController extends BaseController {
     @ApiOperation(value = "新课标实验班列表", notes = "新课标实验班列表")
     @GetMapping(value = "/list")
     public AjaxResult list(@RequestHeader("uid") String uid) {
-        List<NewExperimentalClass> groupList = newExperimentalClassService.list(uid);
-        return AjaxResult.success(groupList);
+        List<NewExperimentalClass> list = newExperimentalClassService.list(uid);
+        return AjaxResult.success(list);
     }
 }
