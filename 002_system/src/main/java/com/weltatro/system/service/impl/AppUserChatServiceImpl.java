@@ -132,7 +132,7 @@ public class AppUserChatServiceImpl implements IAppUserChatService
             if (appUserChats != null && appUserChats.size() > 0) {
                 //缓存最后一条数据
                 AppUserChat messageRecord = appUserChats.get(0);
-                redisTemplate.opsForValue().set(BaseConstant.NEW_MESSAGE_RECORD_KEY_PREFIX + appUserChat.getReceiverUid() + "_" + chatKey, JSON.toJSONString(messageRecord), 12L, TimeUnit.HOURS);
+                redisTemplate.opsForValue().set(lastMessageKey(appUserChat.getReceiverUid(), chatKey), JSON.toJSONString(messageRecord), 12L, TimeUnit.HOURS);
             }
         }
         return AjaxResult.success(dataTable);
@@ -146,7 +146,7 @@ public class AppUserChatServiceImpl implements IAppUserChatService
         List<AppUserChat> byNewChatKey = new ArrayList<>();
         // 最后一条消息按查看者和会话缓存
         String chatKey = CommonUtil.generateChatKey(appUserChat.getReceiverUid(), appUserChat.getSenderUid());
-        String cacheMessageRecord = redisTemplate.opsForValue().get(BaseConstant.NEW_MESSAGE_RECORD_KEY_PREFIX + appUserChat.getReceiverUid() + "_" + chatKey);
+        String cacheMessageRecord = redisTemplate.opsForValue().get(lastMessageKey(appUserChat.getReceiverUid(), chatKey));
         if (StringUtils.isNotBlank(cacheMessageRecord)){
              AppUserChat messageRecord = JSONObject.parseObject(cacheMessageRecord, AppUserChat.class);
             byNewChatKey = appUserChatMapper.findByNewChatKey(messageRecord);
@@ -161,10 +161,17 @@ public class AppUserChatServiceImpl implements IAppUserChatService
             appUserChatMapper.updateReadStatus(userChat);
 
             //缓存最后一条数据
-            redisTemplate.opsForValue().set(BaseConstant.NEW_MESSAGE_RECORD_KEY_PREFIX + appUserChat.getReceiverUid() + "_" + chatKey, JSON.toJSONString(byNewChatKey.get(0)), 12L, TimeUnit.HOURS);
+            redisTemplate.opsForValue().set(lastMessageKey(appUserChat.getReceiverUid(), chatKey), JSON.toJSONString(byNewChatKey.get(0)), 12L, TimeUnit.HOURS);
         }
         Collections.reverse(userChatVos);
         return AjaxResult.success(userChatVos);
+    }
+
+    /**
+     * 最后一条消息的缓存key（按查看者和会话）
+     */
+    private String lastMessageKey(String viewerUid, String chatKey) {
+        return BaseConstant.NEW_MESSAGE_RECORD_KEY_PREFIX + viewerUid + "_" + chatKey;
     }
 
     private List<UserChatVo> getUserChatList(List<AppUserChat> appUserChats, String uid) {
@@ -240,7 +247,7 @@ public class AppUserChatServiceImpl implements IAppUserChatService
                 AppUserChat messageRecord = new AppUserChat();
                 messageRecord.setId(1L);
                 messageRecord.setChatKey(chatKey);
-                redisTemplate.opsForValue().set(BaseConstant.NEW_MESSAGE_RECORD_KEY_PREFIX + appUserChat.getSenderUid() + "_" + chatKey, JSON.toJSONString(messageRecord), 12L, TimeUnit.HOURS);
+                redisTemplate.opsForValue().set(lastMessageKey(appUserChat.getSenderUid(), chatKey), JSON.toJSONString(messageRecord), 12L, TimeUnit.HOURS);
             }
 
             if (aUidAndBUid1.size() == 0) {
