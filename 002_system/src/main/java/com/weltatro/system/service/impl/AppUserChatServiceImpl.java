@@ -221,7 +221,6 @@ public class AppUserChatServiceImpl implements IAppUserChatService
         String dateStr = DateUtils.dateTime() + System.nanoTime();
         boolean lock = redisHelper.lock(BaseConstant.USER_SAVE_MESSAGE_RECORD_PREFIX + appUserChat.getSenderUid(), dateStr, 3L);
         if (!lock){
-            redisHelper.unLock(BaseConstant.USER_SAVE_MESSAGE_RECORD_PREFIX + appUserChat.getSenderUid(), dateStr);
             return AjaxResult.success();
         }
 
